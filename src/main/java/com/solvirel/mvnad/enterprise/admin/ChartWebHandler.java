@@ -148,12 +148,13 @@ public class ChartWebHandler {
         long sl = start.getTime();
         long el = end.getTime();
 
-        // limit the chart to at most one week, counted back from the end date
+        // limit the chart to at most one week: the seven days that end with the end date
         long days = (el - sl + 86400000L) / 86400000L;
         if (days > 7) {
             // fromDate keeps the requested value. Only start is moved, and start is what gets
-            // charted and returned.
-            start = DateUtil.getStartDate(new Timestamp(el - 604800000L));
+            // charted and returned. end is the last millisecond of its day, so el + 1 is the
+            // start of the next day.
+            start = DateUtil.getStartDate(new Timestamp(el + 1 - 604800000L));
         }
 
         int chartID = 0;

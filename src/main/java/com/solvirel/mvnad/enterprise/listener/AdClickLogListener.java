@@ -2,7 +2,6 @@ package com.solvirel.mvnad.enterprise.listener;
 
 import com.maxmind.geoip.Location;
 import com.maxmind.geoip.LookupService;
-import com.maxmind.geoip.RegionName;
 import com.solvirel.mvnad.enterprise.common.MvnAdLookupService;
 import com.solvirel.mvnad.enterprise.db.BannerZoneClickLogBean;
 import com.solvirel.mvnad.enterprise.db.DAOFactoryAdEnterprise;
@@ -74,7 +73,7 @@ public class AdClickLogListener implements StopTimerListener, CancelTimerListene
                 Location location = lookupCity.getLocation(bean.getClickLogIP());
                 // A null city or region is stored as an empty string.
                 bean.setClickLogCity(StringUtil.getEmptyStringIfNull(location.city));
-                String regionName = RegionName.regionNameByCode(location.countryCode, location.region);
+                String regionName = com.maxmind.geoip.regionName.regionNameByCode(location.countryCode, location.region);
                 bean.setClickLogRegion(StringUtil.getEmptyStringIfNull(regionName));
             }
 

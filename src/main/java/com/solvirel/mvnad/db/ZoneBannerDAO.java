@@ -1,0 +1,23 @@
+package com.solvirel.mvnad.db;
+
+import java.util.Collection;
+
+import net.myvietnam.mvncore.exception.DatabaseException;
+
+public interface ZoneBannerDAO {
+
+    public static final String TABLE_NAME = "mvnadZoneBanner";
+
+    /**
+     * The ZoneBannerBeans of one zone, in banner id order.
+     */
+    public Collection getBeans(int zoneID)
+        throws DatabaseException;
+
+    public void deleteInZone(int zoneID)
+        throws DatabaseException;
+
+    public void deleteInBanner(int bannerID)
+        throws DatabaseException;
+
+}
