@@ -1,11 +1,10 @@
 // Replacement for the mvncore utility library (not available): a commonj TimerManager running on a ScheduledThreadPoolExecutor with daemon threads.
+// Only schedule(listener, delay, period) and stop() are used; the other members throw UnsupportedOperationException.
 package net.myvietnam.mvncore.util;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
@@ -15,7 +14,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import commonj.timers.CancelTimerListener;
 import commonj.timers.StopTimerListener;
 import commonj.timers.Timer;
 import commonj.timers.TimerListener;
@@ -25,16 +23,12 @@ class CommonjTimerManager implements TimerManager {
 
     private static final Logger log = LoggerFactory.getLogger(CommonjTimerManager.class);
 
-    private static final int ONE_SHOT = 0;
-    private static final int FIXED_DELAY = 1;
-    private static final int FIXED_RATE = 2;
-
     private final ScheduledThreadPoolExecutor executor;
-    private final Set<TimerImpl> timers = ConcurrentHashMap.newKeySet();
 
-    private volatile boolean stopping;
-    private volatile boolean stopped;
-    private volatile boolean suspended;
+    // in the order they were scheduled, which is the order stop() calls timerStop in
+    private final List<TimerImpl> timers = new ArrayList<TimerImpl>();
+
+    private boolean stopped;
 
     CommonjTimerManager() {
         final AtomicInteger count = new AtomicInteger();
@@ -48,213 +42,129 @@ class CommonjTimerManager implements TimerManager {
         executor.setRemoveOnCancelPolicy(true);
     }
 
-    public Timer schedule(TimerListener listener, long delay) {
-        return start(listener, delay, 0, ONE_SHOT);
-    }
-
-    public Timer schedule(TimerListener listener, Date firstTime) {
-        return start(listener, delayUntil(firstTime), 0, ONE_SHOT);
-    }
-
-    public Timer schedule(TimerListener listener, long delay, long period) {
-        return start(listener, delay, period, FIXED_DELAY);
-    }
-
-    public Timer schedule(TimerListener listener, Date firstTime, long period) {
-        return start(listener, delayUntil(firstTime), period, FIXED_DELAY);
-    }
-
-    public Timer scheduleAtFixedRate(TimerListener listener, long delay, long period) {
-        return start(listener, delay, period, FIXED_RATE);
-    }
-
-    public Timer scheduleAtFixedRate(TimerListener listener, Date firstTime, long period) {
-        return start(listener, delayUntil(firstTime), period, FIXED_RATE);
-    }
-
-    private static long delayUntil(Date firstTime) {
-        if (firstTime == null) {
-            throw new IllegalArgumentException("firstTime must not be null");
-        }
-        return Math.max(0, firstTime.getTime() - System.currentTimeMillis());
-    }
-
-    private synchronized Timer start(TimerListener listener, long delay, long period, int kind) {
-        if (stopped || stopping) {
+    public synchronized Timer schedule(TimerListener listener, long delay, long period) {
+        if (stopped) {
             throw new IllegalStateException("TimerManager is stopped");
         }
         if (listener == null) {
             throw new IllegalArgumentException("listener must not be null");
         }
-        if (delay < 0) {
-            throw new IllegalArgumentException("delay must not be negative: " + delay);
+        if (delay < 0 || period <= 0) {
+            throw new IllegalArgumentException("delay must not be negative and period must be positive: " + delay + ", " + period);
         }
-        if (kind != ONE_SHOT && period <= 0) {
-            throw new IllegalArgumentException("period must be positive: " + period);
-        }
-        TimerImpl timer = new TimerImpl(listener, period, kind == FIXED_RATE,
-                System.currentTimeMillis() + delay);
+        TimerImpl timer = new TimerImpl(listener);
+        timer.future = executor.scheduleWithFixedDelay(timer, delay, period, TimeUnit.MILLISECONDS);
         timers.add(timer);
-        ScheduledFuture<?> future;
-        if (kind == ONE_SHOT) {
-            future = executor.schedule(timer, delay, TimeUnit.MILLISECONDS);
-        } else if (kind == FIXED_DELAY) {
-            future = executor.scheduleWithFixedDelay(timer, delay, period, TimeUnit.MILLISECONDS);
-        } else {
-            future = executor.scheduleAtFixedRate(timer, delay, period, TimeUnit.MILLISECONDS);
-        }
-        timer.setFuture(future);
         return timer;
     }
 
     public void stop() {
         List<TimerImpl> toStop;
         synchronized (this) {
-            if (stopped || stopping) {
+            if (stopped) {
                 return;
             }
-            stopping = true;
+            stopped = true;
             toStop = new ArrayList<TimerImpl>(timers);
             timers.clear();
         }
         for (TimerImpl timer : toStop) {
-            if (timer.markCancelled() && timer.getTimerListener() instanceof StopTimerListener) {
+            timer.future.cancel(false);
+            if (timer.listener instanceof StopTimerListener) {
                 try {
-                    ((StopTimerListener) timer.getTimerListener()).timerStop(timer);
+                    ((StopTimerListener) timer.listener).timerStop(timer);
                 } catch (Exception e) {
                     log.warn("Timer listener failed in timerStop", e);
                 }
             }
         }
         executor.shutdown();
-        stopped = true;
-        stopping = false;
+    }
+
+    public Timer schedule(TimerListener listener, long delay) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Timer schedule(TimerListener listener, Date firstTime) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Timer schedule(TimerListener listener, Date firstTime, long period) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Timer scheduleAtFixedRate(TimerListener listener, long delay, long period) {
+        throw new UnsupportedOperationException();
+    }
+
+    public Timer scheduleAtFixedRate(TimerListener listener, Date firstTime, long period) {
+        throw new UnsupportedOperationException();
     }
 
     public boolean isStopped() {
-        return stopped;
+        throw new UnsupportedOperationException();
     }
 
     public boolean isStopping() {
-        return stopping;
+        throw new UnsupportedOperationException();
     }
 
     public void suspend() {
-        suspended = true;
+        throw new UnsupportedOperationException();
     }
 
     public void resume() {
-        suspended = false;
+        throw new UnsupportedOperationException();
     }
 
     public boolean isSuspended() {
-        return suspended;
+        throw new UnsupportedOperationException();
     }
 
     public boolean isSuspending() {
-        return false;
+        throw new UnsupportedOperationException();
     }
 
     public boolean waitForSuspend(long timeout) {
-        if (timeout < 0) {
-            throw new IllegalArgumentException("timeout must not be negative: " + timeout);
-        }
-        return true;
+        throw new UnsupportedOperationException();
     }
 
-    public boolean waitForStop(long timeout) throws InterruptedException {
-        if (timeout < 0) {
-            throw new IllegalArgumentException("timeout must not be negative: " + timeout);
-        }
-        executor.awaitTermination(timeout, TimeUnit.MILLISECONDS);
-        return true;
+    public boolean waitForStop(long timeout) {
+        throw new UnsupportedOperationException();
     }
 
-    private class TimerImpl implements Timer, Runnable {
+    private static class TimerImpl implements Timer, Runnable {
 
         private final TimerListener listener;
-        private final long period;
-        private final boolean fixedRate;
-        private volatile long scheduledTime;
         private ScheduledFuture<?> future;
-        private boolean cancelled;
 
-        TimerImpl(TimerListener listener, long period, boolean fixedRate, long firstTime) {
+        TimerImpl(TimerListener listener) {
             this.listener = listener;
-            this.period = period;
-            this.fixedRate = fixedRate;
-            this.scheduledTime = firstTime;
-        }
-
-        synchronized void setFuture(ScheduledFuture<?> future) {
-            this.future = future;
-            if (cancelled) {
-                future.cancel(false);
-            }
-        }
-
-        // Returns true only for the call that actually cancels the timer.
-        synchronized boolean markCancelled() {
-            if (cancelled) {
-                return false;
-            }
-            cancelled = true;
-            if (future != null) {
-                future.cancel(false);
-            }
-            return true;
-        }
-
-        private synchronized boolean isCancelled() {
-            return cancelled;
         }
 
         public void run() {
-            if (isCancelled()) {
-                return;
-            }
             try {
-                if (!suspended) {
-                    listener.timerExpired(this);
-                }
+                listener.timerExpired(this);
             } catch (Exception e) {
+                // a task that throws would not be run again
                 log.warn("Timer listener failed in timerExpired", e);
-            } finally {
-                if (period <= 0) {
-                    timers.remove(this);
-                } else if (fixedRate) {
-                    scheduledTime += period;
-                } else {
-                    scheduledTime = System.currentTimeMillis() + period;
-                }
             }
         }
 
         public boolean cancel() {
-            if (!markCancelled()) {
-                return false;
-            }
-            timers.remove(this);
-            if (listener instanceof CancelTimerListener) {
-                try {
-                    ((CancelTimerListener) listener).timerCancel(this);
-                } catch (Exception e) {
-                    log.warn("Timer listener failed in timerCancel", e);
-                }
-            }
-            return true;
+            throw new UnsupportedOperationException();
         }
 
         public TimerListener getTimerListener() {
-            return listener;
+            throw new UnsupportedOperationException();
         }
 
         public long getScheduledExecutionTime() {
-            return scheduledTime;
+            throw new UnsupportedOperationException();
         }
 
         public long getPeriod() {
-            return period;
+            throw new UnsupportedOperationException();
         }
     }
 }

@@ -8,6 +8,7 @@ import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
 
 import net.myvietnam.mvncore.exception.MissingURLMapEntryException;
 import net.myvietnam.mvncore.util.StringUtil;
@@ -18,11 +19,14 @@ import org.slf4j.LoggerFactory;
 
 /**
  * The base admin module: resolves the URIs that its URL map knows and sends any other to the
- * error page with the map's message.
+ * error page with the map's message. A signed-in /login goes back to the page that a guest asked
+ * for, when one was saved in the session.
  */
 public class AdAdminModuleProcessor implements MvnAdModuleProcessor {
 
     private static final Logger log = LoggerFactory.getLogger(AdAdminModuleProcessor.class);
+
+    protected static final String ORIGINAL_REQUEST = "mvn.ad.admin.OriginalRequest";
 
     protected ServletContext servletContext = null;
 
@@ -32,6 +36,15 @@ public class AdAdminModuleProcessor implements MvnAdModuleProcessor {
 
     public String process(HttpServletRequest request, HttpServletResponse response) throws IOException, ServletException {
         String requestURI = StringUtil.getEmptyStringIfNull(request.getPathInfo());
+        if (requestURI.equals("/login")) {
+            HttpSession session = request.getSession();
+            String originalRequest = (String) session.getAttribute(ORIGINAL_REQUEST);
+            if (originalRequest != null) {
+                session.removeAttribute(ORIGINAL_REQUEST);
+                response.sendRedirect(request.getContextPath() + originalRequest);
+                return null;
+            }
+        }
         try {
             AdAdminModuleURLMapHandler urlMapHandler = new AdAdminModuleURLMapHandler();
             return urlMapHandler.getMap(requestURI, new GenericRequestServletImpl(request, servletContext)).getResponse();

@@ -1,17 +1,13 @@
 package com.solvirel.mvnad.db;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.myvietnam.mvncore.exception.DatabaseException;
 import net.myvietnam.mvncore.exception.ObjectNotFoundException;
 
 /**
- * Banners by id for ad delivery, each read through BannerDAO on its first request.
+ * Banners by id for ad delivery, each read through BannerDAO on every request, so a deleted
+ * or changed banner is seen at once.
  */
 public class BannerCache {
-
-    private Map banners = new HashMap();
 
     // since now only 1 instance of this class has to be created, we can use simple design here
     private static BannerCache instance = new BannerCache();
@@ -23,13 +19,7 @@ public class BannerCache {
         return instance;
     }
 
-    synchronized public BannerBean getBanner(int bannerID) throws ObjectNotFoundException, DatabaseException {
-        Integer key = new Integer(bannerID);
-        BannerBean bean = (BannerBean) banners.get(key);
-        if (bean == null) {
-            bean = DAOFactoryAd.getBannerDAO().getBean(bannerID);
-            banners.put(key, bean);
-        }
-        return bean;
+    public BannerBean getBanner(int bannerID) throws ObjectNotFoundException, DatabaseException {
+        return DAOFactoryAd.getBannerDAO().getBean(bannerID);
     }
 }

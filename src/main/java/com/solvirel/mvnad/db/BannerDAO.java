@@ -7,8 +7,6 @@ import net.myvietnam.mvncore.exception.ObjectNotFoundException;
 
 public interface BannerDAO {
 
-    public static final String TABLE_NAME = "mvnadBanner";
-
     public void findByPrimaryKey(int bannerID)
         throws ObjectNotFoundException, DatabaseException;
 

@@ -5,17 +5,7 @@ package com.solvirel.mvnad.db;
  */
 public class ZoneBannerBean {
 
-    private int zoneID;
-
     private int bannerID;
-
-    public int getZoneID() {
-        return zoneID;
-    }
-
-    public void setZoneID(int zoneID) {
-        this.zoneID = zoneID;
-    }
 
     public int getBannerID() {
         return bannerID;

@@ -6,8 +6,6 @@ import net.myvietnam.mvncore.exception.DatabaseException;
 
 public interface ZoneBannerDAO {
 
-    public static final String TABLE_NAME = "mvnadZoneBanner";
-
     /**
      * The ZoneBannerBeans of one zone, in banner id order.
      */

@@ -7,8 +7,6 @@ import net.myvietnam.mvncore.exception.ObjectNotFoundException;
 
 public interface ZoneDAO {
 
-    public static final String TABLE_NAME = "mvnadZone";
-
     public void findByPrimaryKey(int zoneID)
         throws ObjectNotFoundException, DatabaseException;
 

@@ -148,7 +148,7 @@ public class AdminModuleTest {
         addClick(2, 9, "10.0.0.1", "Opera", now);
         BannerViewTracker.getInstance().trackBannerView(2, start, end);
         BannerReceivedClickTracker.getInstance().trackReceivedClick(2);
-        BannerReceivedImpressionTracker.getInstance().trackReceivedImpression(2);
+        assertEquals(200, viewBannerTwo());
 
         MockHttpServletResponse response = serve("admin", admin("GET", "/deletebannerprocess", "bannerid=2", "admin"));
         assertEquals("/mvnplugin/mvnad/admin/deletesuccess.jsp", response.getForwardedUrl());
@@ -159,7 +159,15 @@ public class AdminModuleTest {
         assertTrue(BannerViewTracker.getInstance().getBannerViewMap(true).isEmpty());
         assertTrue(BannerReceivedClickTracker.getInstance().getBannerReceivedClickSet(true).isEmpty());
         assertTrue(BannerReceivedImpressionTracker.getInstance().getBannerReceivedImpressionSet(true).isEmpty());
+        assertEquals(404, viewBannerTwo());
 
         assertEquals(ERROR_PAGE, serve("admin", admin("GET", "/deletebannerprocess", "bannerid=2", "admin")).getForwardedUrl());
+    }
+
+    private int viewBannerTwo() throws Exception {
+        MockHttpServletRequest request = request("GET", "/addelivery", "/viewad", null);
+        request.addParameter("zoneID", "1");
+        request.addParameter("bannerID", "2");
+        return serve("delivery", request).getStatus();
     }
 }

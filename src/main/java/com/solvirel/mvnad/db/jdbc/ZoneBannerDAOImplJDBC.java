@@ -20,13 +20,12 @@ public class ZoneBannerDAOImplJDBC implements ZoneBannerDAO {
     public Collection getBeans(int zoneID)
         throws DatabaseException {
 
-        String sql = "SELECT ZoneID, BannerID FROM mvnadZoneBanner WHERE ZoneID = ? ORDER BY BannerID";
+        String sql = "SELECT BannerID FROM mvnadZoneBanner WHERE ZoneID = ? ORDER BY BannerID";
         Collection retValue = new ArrayList();
         for (Iterator iter = DAOHelperJDBC.executeQuery(sql, new Object[] {new Integer(zoneID)}, "ZoneBannerDAOImplJDBC.getBeans").iterator(); iter.hasNext();) {
             Object[] row = (Object[]) iter.next();
             ZoneBannerBean bean = new ZoneBannerBean();
-            bean.setZoneID(((Number) row[0]).intValue());
-            bean.setBannerID(((Number) row[1]).intValue());
+            bean.setBannerID(((Number) row[0]).intValue());
             retValue.add(bean);
         }
         return retValue;
