@@ -63,8 +63,8 @@ public class AdminModuleTest {
             List bannersInZone2 = (List) ((Map) request.getAttribute("BannerZone")).get(new Integer(2));
             assertEquals(1, bannersInZone2.size());
         }
-        // a chart that cannot be drawn gives the placeholder image
-        assertEquals("public_error_500x300.jpg", viewChart("chartid=9").getAttribute("filename"));
+        // an id with no chart of its own falls back to the browser pie
+        assertTrue(((String) viewChart("chartid=9").getAttribute("filename")).startsWith("jfreechart-"));
     }
 
     @Test

@@ -83,6 +83,7 @@ public class ListenerTest {
         new AdClickLogListener().timerExpired(null);
 
         assertEquals("United States", queryString("SELECT ClickLogCountry FROM mvnadBannerZoneClickLog WHERE ClickLogIP = '8.8.8.8'"));
+        // The test city database holds no address, so the city is left as it was.
         assertEquals("unchanged", queryString("SELECT ClickLogCity FROM mvnadBannerZoneClickLog WHERE ClickLogIP = '8.8.8.8'"));
         assertEquals(1, queryInt("SELECT COUNT(*) FROM mvnadBannerZoneClickLog WHERE ClickLogIP = '127.0.0.1' AND ClickLogCountry = 'N/A'"
             + " AND ClickLogContinent = 'N/A' AND ClickLogCity = 'N/A' AND ClickLogRegion = 'N/A'"));

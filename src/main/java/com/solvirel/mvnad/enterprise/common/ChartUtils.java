@@ -54,7 +54,7 @@ public class ChartUtils {
         throws DatabaseException, IllegalArgumentException
     {
         // Column name handed to the DAO grouping query. Ids with no column of their own fall back
-        // to the browser column.
+        // to the browser column and title.
         String columnView = "";
         if (chartID == ChartKind.BROWSER) {
             columnView = "ClickLogBrowser";
@@ -69,6 +69,7 @@ public class ChartUtils {
         } else {
             //default
             columnView = "ClickLogBrowser";
+            chartID = ChartKind.BROWSER;
         }
 
 

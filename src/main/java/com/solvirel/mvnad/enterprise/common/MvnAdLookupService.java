@@ -35,20 +35,22 @@ public class MvnAdLookupService {
     }
 
     /**
-     * Opened once and cached in a static field shared by all instances. On IOException it logs,
-     * clears the flag for the rest of the run and returns null. It also returns null while
-     * disabled.
+     * Opened once, under the class lock, and cached in a static field shared by all instances. On
+     * IOException it logs, clears the flag for the rest of the run and returns null. It also
+     * returns null while disabled.
      */
     public LookupService getCityLookup() {
-        if (enableCityLookup && cityLookup == null) {
-            try {
-                cityLookup = new LookupService( MVNAdConfig.getCityDatabaseFile(), LookupService.GEOIP_MEMORY_CACHE);
-            } catch (IOException ex) {
-                log.error("Error", ex);
-                enableCityLookup = false;
+        synchronized (MvnAdLookupService.class) {
+            if (enableCityLookup && cityLookup == null) {
+                try {
+                    cityLookup = new LookupService( MVNAdConfig.getCityDatabaseFile(), LookupService.GEOIP_MEMORY_CACHE);
+                } catch (IOException ex) {
+                    log.error("Error", ex);
+                    enableCityLookup = false;
+                }
             }
+            return cityLookup;
         }
-        return cityLookup;
     }
 
     public boolean enableCountryLookup() {
@@ -59,15 +61,17 @@ public class MvnAdLookupService {
      * Same rules as getCityLookup, for the country database.
      */
     public LookupService getCountryLookup() {
-        if (enableCountryLookup && countryLookup == null) {
-            try {
-                countryLookup = new LookupService( MVNAdConfig.getCountryDatabaseFile(), LookupService.GEOIP_MEMORY_CACHE);
-            } catch (IOException ex) {
-                log.error("Error", ex);
-                enableCountryLookup = false;
+        synchronized (MvnAdLookupService.class) {
+            if (enableCountryLookup && countryLookup == null) {
+                try {
+                    countryLookup = new LookupService( MVNAdConfig.getCountryDatabaseFile(), LookupService.GEOIP_MEMORY_CACHE);
+                } catch (IOException ex) {
+                    log.error("Error", ex);
+                    enableCountryLookup = false;
+                }
             }
+            return countryLookup;
         }
-        return countryLookup;
     }
 
 }

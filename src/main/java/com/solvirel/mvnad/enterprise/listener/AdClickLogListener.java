@@ -54,7 +54,7 @@ public class AdClickLogListener implements StopTimerListener, CancelTimerListene
         for (Iterator iterator = beans.iterator(); iterator.hasNext();) {
             BannerZoneClickLogBean bean = (BannerZoneClickLogBean) iterator.next();
 
-            // Stays empty when country lookup is disabled.
+            // Stays empty when country lookup is disabled, until the city lookup below sets it.
             String clickLogCountry = "";
             if (lookupService.enableCountryLookup()) {
                 clickLogCountry = lookupCountry.getCountry(bean.getClickLogIP()).getName();
@@ -71,10 +71,17 @@ public class AdClickLogListener implements StopTimerListener, CancelTimerListene
             if (lookupService.enableCityLookup() && !"N/A".equals(clickLogCountry)) {
 
                 Location location = lookupCity.getLocation(bean.getClickLogIP());
-                // A null city or region is stored as an empty string.
-                bean.setClickLogCity(StringUtil.getEmptyStringIfNull(location.city));
-                String regionName = com.maxmind.geoip.regionName.regionNameByCode(location.countryCode, location.region);
-                bean.setClickLogRegion(StringUtil.getEmptyStringIfNull(regionName));
+                // Without country lookup the country comes from the city database, or is "N/A"
+                // when it has no entry for the IP, so the row leaves the filter above.
+                if (!lookupService.enableCountryLookup())
+                    bean.setClickLogCountry(location == null ? "N/A" : location.countryName);
+                // An IP with no entry in the city database keeps its city and region.
+                if (location != null) {
+                    // A null city or region is stored as an empty string.
+                    bean.setClickLogCity(StringUtil.getEmptyStringIfNull(location.city));
+                    String regionName = com.maxmind.geoip.regionName.regionNameByCode(location.countryCode, location.region);
+                    bean.setClickLogRegion(StringUtil.getEmptyStringIfNull(regionName));
+                }
             }
 
             // Every column is written back, so fields that were not looked up keep the values they
