@@ -150,7 +150,7 @@ public class ChartWebHandler {
 
         // limit the chart to at most one week: the seven days that end with the end date
         long days = (el - sl + 86400000L) / 86400000L;
-        if (days > 7) {
+        if (days > ChartUtils.DAYS_IN_WEEK) {
             // fromDate keeps the requested value. Only start is moved, and start is what gets
             // charted and returned. end is the last millisecond of its day, so el + 1 is the
             // start of the next day.

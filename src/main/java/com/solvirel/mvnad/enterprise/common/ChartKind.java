@@ -97,23 +97,22 @@ public class ChartKind {
     }
 
     /**
-     * The literal cases 0 to 5 stand for BROWSER through RECEIVE_CLICK. Any other id throws
-     * IllegalArgumentException.
+     * Any id other than BROWSER through RECEIVE_CLICK throws IllegalArgumentException.
      */
     public String getLocaleValue(Locale locale) {
 
         switch (id) {
-            case 0:
+            case BROWSER:
                 return MVNAdResourceBundle.getString(locale, "mvnad.admin.viewchart.type.browser");
-            case 1:
+            case OPERATING_SYSTEM:
                 return MVNAdResourceBundle.getString(locale, "mvnad.admin.viewchart.type.os");
-            case 2:
+            case COUNTRY:
                 return MVNAdResourceBundle.getString(locale, "mvnad.admin.viewchart.type.country");
-            case 3:
+            case LANGUAGE:
                 return MVNAdResourceBundle.getString(locale, "mvnad.admin.viewchart.type.language");
-            case 4:
+            case SCREEN_RESOLUTION:
                 return MVNAdResourceBundle.getString(locale, "mvnad.admin.viewchart.type.screen_resolution");
-            case 5:
+            case RECEIVE_CLICK:
                 return MVNAdResourceBundle.getString(locale, "mvnad.admin.viewchart.type.receive_click");
             default:
                 throw new IllegalArgumentException("Invalid Chart.");

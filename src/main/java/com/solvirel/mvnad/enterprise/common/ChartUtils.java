@@ -125,7 +125,7 @@ public class ChartUtils {
         // one bar per day from startDate to endDate
         while (startByLong <= endByLong) {
             // 1000*60*60*24 is 86,400,000. It fits in an int before being widened to long.
-            endTMP = new Timestamp((long) startByLong + 1000 * 60 * 60 * 24);
+            endTMP = new Timestamp(startByLong + 1000 * 60 * 60 * 24);
             startTMP = new Timestamp(startByLong);
             clickCount = DAOFactoryAdEnterprise.getBannerZoneClickLogDAO().getClickCount(zoneID, bannerID, startTMP, endTMP);
             sStartTime = sdf.format(new Date(startByLong));
