@@ -22,10 +22,10 @@ public interface BannerViewLogDAO {
     /**
      * Returns nothing. A missing record is reported only through ObjectNotFoundException.
      */
-    public void findByPrimaryKey(int bannerID, Timestamp date, Timestamp type)
+    public void findByPrimaryKey(int bannerID, Timestamp startDate, Timestamp endDate)
         throws ObjectNotFoundException, DatabaseException;
 
-    public void create(int bannerID, Timestamp startDateL, Timestamp startDate,
+    public void create(int bannerID, Timestamp startDate, Timestamp endDate,
         int viewLogViewCount, int viewLogOption, int viewLogStatus, int viewLogType,
         Timestamp viewLogCreationDate, Timestamp viewLogModifiedDate
     ) throws
@@ -34,7 +34,7 @@ public interface BannerViewLogDAO {
             DuplicateKeyException,
             ForeignKeyNotFoundException;
 
-    public void increaseViewLogCount(int bannerID, Timestamp startDate, Timestamp type,
+    public void increaseViewLogCount(int bannerID, Timestamp startDate, Timestamp endDate,
         int viewLogViewCount, Timestamp viewLogModifiedDate
     )
         throws ObjectNotFoundException, DatabaseException;

@@ -29,8 +29,8 @@ public interface BannerZoneClickLogDAO {
             DatabaseException,
             ForeignKeyNotFoundException;
 
-    public void update(String clickLogOS, String clickLogBrowser, String clickLogContinent, String clickLogCountry,
-        String clickLogCity, String clickLogRegion, String clickLogLanguage, String clickLogScreenResolution,
+    public void update(String clickLogIP, String clickLogContinent, String clickLogCountry, String clickLogCity,
+        String clickLogRegion, String clickLogLanguage, String clickLogInternetSpeed, String clickLogInternetProvider,
         int clickLogOption, int clickLogStatus, int clickLogType, Timestamp clickLogCreationDate
     )
         throws ObjectNotFoundException, DatabaseException;
@@ -38,7 +38,7 @@ public interface BannerZoneClickLogDAO {
     public void deleteSpareRecords()
         throws DatabaseException;
 
-    public Collection getBeans(String columnName, int bannerID, int clickLogType) throws
+    public Collection getBeans(String condition, int offset, int rowsToReturn) throws
         IllegalArgumentException, DatabaseException;
 
     public int getReceivedClick_inBanner(int bannerID)

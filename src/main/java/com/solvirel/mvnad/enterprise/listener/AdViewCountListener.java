@@ -50,7 +50,7 @@ public class AdViewCountListener implements StopTimerListener, CancelTimerListen
                         track.getEndDate(),
                         increaseViewCount,
                         now);
-            } catch (ObjectNotFoundException sqle) {
+            } catch (ObjectNotFoundException onfe) {
                 try {
                     // The three other counters start at 0, and both timestamps are set to now.
                     DAOFactoryAdEnterprise.getBannerViewLogDAO().create(
@@ -87,7 +87,7 @@ public class AdViewCountListener implements StopTimerListener, CancelTimerListen
                         track.getEndDate(),
                         increaseViewCount,
                         now);
-            } catch (ObjectNotFoundException sqle) {
+            } catch (ObjectNotFoundException onfe) {
                 try {
                     DAOFactoryAdEnterprise.getZoneViewLogDAO().create(
                             track.getBeanID(),

@@ -76,12 +76,11 @@ public class ZoneViewTracker {
         }
     }
 
-    synchronized public void remove(int bannerID) {
+    synchronized public void remove(int zoneID) {
         Set keySet = getZoneViewMap(false).keySet();
 
-        // The bannerID argument is matched as a zone id. The "startDate_" suffix keeps zone 3 from
-        // matching zone 31.
-        String prefixKey = new StringBuffer().append("zoneID_").append(bannerID).append("startDate_").toString();
+        // The "startDate_" suffix keeps zone 3 from matching zone 31.
+        String prefixKey = new StringBuffer().append("zoneID_").append(zoneID).append("startDate_").toString();
 
         Iterator it = keySet.iterator();
         while (it.hasNext()) {

@@ -39,7 +39,7 @@ public class MvnAdLifeCycleServiceImplEnt implements MvnAdLifeCycleService {
         timerManager.schedule(new AdViewCountListener(), 5 * 60 * 1000, // delay for 5 minutes
                                                          30 * 60 * 1000); // repeat every 30 minutes
 
-        // Starts one minute before the zone refresh at line 42, so the two 4-hour jobs never start
+        // Starts one minute before the zone refresh below, so the two 4-hour jobs never start
         // at the same moment.
         timerManager.schedule(new UpdateBannerReceivedListener(), 15 * 60 * 1000, // delay for 15 minutes
                                         4 * 60 * 60 * 1000); // repeat 4 hours
